@@ -5,6 +5,7 @@ import java.awt.Frame;
 import java.awt.GridLayout;
 import java.awt.Label;
 import java.awt.TextField;
+import java.awt.event.WindowEvent;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
@@ -297,6 +298,14 @@ class Cesi1Gui extends Frame {
 				System.exit(0);
 		}
 		return super.handleEvent( e );
+	}
+
+	/** Quan un camp de text pren el focus, el metode d'entrada escolta la finestra i
+	    el tancament ja no arriba a handleEvent: l'hi passem */
+	protected void processWindowEvent( WindowEvent e ) {
+		if ( e.getID() == WindowEvent.WINDOW_CLOSING )
+			handleEvent( new Event( this, Event.WINDOW_DESTROY, null ) );
+		super.processWindowEvent( e );
 	}
 
 	/** Constructor de Cesi1Gui */
