@@ -106,13 +106,13 @@ class Cesi1Gui extends Frame {
 
 	/** Calcula les conc. a partir dels valors actuals dels parametres */
 	public void calcular() {
-		// Previous result windows are hidden before being replaced, so only one set is visible at
-		// a time.
-		if (viewerSuperficie != null)	viewerSuperficie.hide();
-		if (viewerCapa1 != null)	viewerCapa1.hide();
-		if (viewerCapa2 != null)	viewerCapa2.hide();
-		if (viewerVegExt != null)	viewerVegExt.hide();
-		if (viewerVegInt != null)	viewerVegInt.hide();
+		// Previous result windows are closed and released before being replaced, so only one set
+		// is visible at a time.
+		if (viewerSuperficie != null)	viewerSuperficie.dispose();
+		if (viewerCapa1 != null)	viewerCapa1.dispose();
+		if (viewerCapa2 != null)	viewerCapa2.dispose();
+		if (viewerVegExt != null)	viewerVegExt.dispose();
+		if (viewerVegInt != null)	viewerVegInt.dispose();
 		viewerSuperficie = new SimpleDataViewer(  "Visor de dades", 1);
 		viewerCapa1 = new SimpleDataViewer(  "Visor de dades", 1);
 		viewerCapa2 = new SimpleDataViewer(  "Visor de dades", 1);
@@ -230,7 +230,7 @@ class Cesi1Gui extends Frame {
 				boolean desar = ! nomfitxer.exists();
 				if (! desar) desar = demanarConfirmacio();
 				if (desar) {
-					FileWriter desada = new FileWriter(nomfitxer);
+					try (FileWriter desada = new FileWriter(nomfitxer)) {
 					// Writes one line per step: time followed by the five concentrations,
 					// separated by single spaces.
 					for (int i=0;i<imax;i++)
@@ -248,10 +248,17 @@ class Cesi1Gui extends Frame {
 					desada.write(Double.toString(calcul.conc[i][4]));
  					desada.write("\n");
 					}					
-					desada.close();
+					}
 				}
 			}
 		} catch (IOException e) {
+			// The save failed: the user is told, with the confirmation dialog reduced to D'acord.
+			Cesi1DialegConfirmar avis = new Cesi1DialegConfirmar( this );
+			avis.setTitle( "Error" );
+			avis.label.setText( "  No s'ha pogut desar: " + e.getMessage() );
+			avis.remove( avis.btnCancel );
+			avis.pack();
+			avis.show();
 		}
 	}
 

@@ -114,6 +114,16 @@ public class Cesi1GuiTest {
 		}
 		fitxer.delete();
 		gui.dispose();
+
+		// si no es pot escriure, l'usuari ho veu en un dialeg
+		gui = finestra( new File( fitxer, "cesi1.dat" ) );
+		clica( gui.btnCalcula );
+		clica( gui.btnDesa );
+		Cesi1DialegConfirmar avis = mostrada( Cesi1DialegConfirmar.class );
+		assertEquals( "Error", avis.getTitle() );
+		clica( avis.btnAcord );
+		espera( () -> !avis.isShowing() );
+		gui.dispose();
 	}
 
 	/** Desa sobre un fitxer existent i respon al dialeg Confirma amb el boto donat */
