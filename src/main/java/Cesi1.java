@@ -9,7 +9,6 @@ class Cesi1 {
 	 * main() crea un objecte Cesi1Gui i el mostra a la pantalla
 	 */
 	public static void main( String[] s ) {
-		Object p = null;
 		// The window is built and laid out by init() before show() makes it visible.
 		Cesi1Gui gui = new Cesi1Gui( "Cesi1" );
 		gui.init();

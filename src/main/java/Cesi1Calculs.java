@@ -15,7 +15,7 @@ public class Cesi1Calculs
 	Cesi1Calculs ( float dtIn, int imaxIn, float jiIn, float plujaIn,
 		       float ymIn, float creiIn )
 	{
-		double ft, fe1;
+		double ft;
 		double dy[] = new double[4];
 		double y0[] = new double[4];
 		double y[] = new double[4];
@@ -24,7 +24,7 @@ public class Cesi1Calculs
 		double b[] = new double[4];
 		double a[][] = new double[4][4];
 		int i, j, n=1, is, iid;
-		double t,tp,dum;
+		double t,dum;
 		dt = dtIn;
 		imax = imaxIn;
 		ji = jiIn;
@@ -37,7 +37,6 @@ public class Cesi1Calculs
 		// Source flux scales linearly with ji; with pluja=1, 3600*1000*0.000164 = 590.4, plus
 		// 207.36 gives ft = 797.76*ji.
 		ft = ji*(pluja*3600*1000*0.000164+207.35999999999996);
-		fe1=ft;
 		for (i=0;i<4;i++)
 			y0[i]=0.;
 		t = 0.;
@@ -53,7 +52,7 @@ public class Cesi1Calculs
 		a[0][3]=0.03+0.034*pluja;
 		// The source flux is split 75% into state 0 and 25% into state 3; the two shares sum to
 		// ft.
-		b[0]=fe1*0.75;
+		b[0]=ft*0.75;
 		//a3
 		a[1][0]=0.000665;
 		a[1][1]=-0.0002363;
@@ -64,7 +63,7 @@ public class Cesi1Calculs
 		a[3][0]=0.00008640;
 		// crei adds only a loss to state 3, so crei=0 leaves it without a growth dilution term.
 		a[3][3]=-0.0300633-0.034*pluja-crei;
-		b[3]=fe1*0.25;
+		b[3]=ft*0.25;
 		// yp must start equal to y so the first midpoint average uses the real state.
 		for (i=0;i<4;i++)
 		{
@@ -74,10 +73,6 @@ public class Cesi1Calculs
 		i=0;
 		while ( i < imax )
 			{
-			/*
-			 * temps parcial dels calculs
-			 */
-			tp=t+dt/2.;
 			/*
 			 * avancem n passos per iteracio
 			 */

@@ -265,9 +265,7 @@ class Cesi1Gui extends Frame {
 	/** Demana confirmacio i retorna la resposta true o false */
 	public boolean demanarConfirmacio() {
 		// A fresh dialog each time, so its answer always starts as false.
-		Cesi1DialegConfirmar di = null;
-		if ( di == null )
-			di = new Cesi1DialegConfirmar( this );
+		Cesi1DialegConfirmar di = new Cesi1DialegConfirmar( this );
 		// Blocks until the modal dialog is closed, so getOpcio reads the final answer.
 		di.show();
 		return di.getOpcio();
@@ -275,9 +273,8 @@ class Cesi1Gui extends Frame {
 
 	/** Demana el nom del fitxer on desar les dades */
 	public File demanarFitxer() {
-		File nomfitxer = null, f = null;
+		File nomfitxer = null;
 		try {
-			f = new File ("./", nom);
 			FileDialog fd = new FileDialog( this, "Desa", FileDialog.SAVE );
 			fd.setFile(nom);
 			fd.show();
