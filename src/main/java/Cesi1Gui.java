@@ -28,9 +28,9 @@ class Cesi1Gui extends Frame {
 	float          dt		= (float) 0.05;
 	int   		 imax		= 10 ;
 	float          ji		= (float) 0.0001 ;
-	float          pluja		= (float) 1 ;
-	float          ym		= (float) 1 ;
-	float          crei		= (float) 0 ;
+	float          pluja		= 1 ;
+	float          ym		= 1 ;
+	float          crei		= 0 ;
 
 	/** El metode init inicialitza la petita interficie d'usuari de
 	    Cesi1*/
